@@ -88,7 +88,7 @@ public class XPBottleFiller extends JavaPlugin implements Listener {
 
 		if (currLevel >= 31.0) {
 			// Total XP above level 31; currLevel carries the fractional progress, so 31.5 gives
-			// 4.5*992.25 - 162.5*31.5 + 2220 = 1547 after truncation.
+			// 4.5*992.25 - 162.5*31.5 + 2220 = 1566 after truncation.
 			return (int) ((4.5 * Math.pow(currLevel, 2)) - (162.5 * currLevel) + 2220.0);
 		}
 		if (currLevel >= 16.0) {
