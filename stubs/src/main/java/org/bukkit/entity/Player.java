@@ -76,10 +76,6 @@ public class Player implements CommandSender {
 		exp = (float) points / getExpToLevel();
 	}
 
-	public boolean isOp() {
-		return op;
-	}
-
 	public void setOp(boolean op) {
 		this.op = op;
 	}
