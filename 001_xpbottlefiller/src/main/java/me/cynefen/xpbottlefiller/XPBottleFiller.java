@@ -60,7 +60,7 @@ public class XPBottleFiller extends JavaPlugin implements Listener {
 	}
 
 	public int getRefundExp(Inventory inventory, Player player) {
-		return getEmptySlots(inventory) - getBottles(player);
+		return getCurrentExp(player) - Math.min(getEmptySlots(inventory) * 64, getBottles(player)) * getConfig().getInt("XP.amount");
 	}
 
 	public int getEmptySlots(Inventory inventory) {

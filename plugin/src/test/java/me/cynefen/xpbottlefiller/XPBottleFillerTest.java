@@ -121,6 +121,7 @@ class XPBottleFillerTest {
 		start(null);
 		player.setLevel(30);
 		occupy(34);
+		assertEquals(499, plugin.getRefundExp(player.getInventory(), player));
 		run(player, "xpb fill");
 		assertEquals(128, plugin.bottleCount(player));
 		// 1395 - 128 * 7 = 499 points: 493 to reach level 19 and 6 into it.
