@@ -35,7 +35,7 @@ public class XPBottleFiller extends JavaPlugin implements Listener {
 
 	public void xpBottle(Player player) {
 		ItemStack stack = new ItemStack(Material.EXPERIENCE_BOTTLE);
-		stack.setAmount(getBottles(player));
+		stack.setAmount(Math.min(getEmptySlots(player.getInventory()) * 64, getBottles(player)));
 
 		player.setLevel(0);
 		player.setExp(0);

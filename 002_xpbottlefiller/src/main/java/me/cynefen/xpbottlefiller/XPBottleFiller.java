@@ -33,8 +33,8 @@ public class XPBottleFiller extends JavaPlugin implements Listener {
 
     public void xpBottle(Player player) {
         ItemStack stack = new ItemStack(Material.EXPERIENCE_BOTTLE);
-        // Uses the full bottle count for the stack, not a count capped by free space.
-        stack.setAmount(getBottles(player));
+        // Caps the stack at what the empty slots hold, the count that fill charges for.
+        stack.setAmount(Math.min(getEmptySlots(player.getInventory()) * 64, getBottles(player)));
 
         // reset level and exp from user
         player.setLevel(0);

@@ -127,6 +127,10 @@ class XPBottleFillerTest {
 		// 1395 - 128 * 7 = 499 points: 493 to reach level 19 and 6 into it.
 		assertEquals(19, player.getLevel());
 		assertEquals(6, points(player));
+		// 63 bottles left in one slot and one slot free: xpBottle gives the 64 that fill charges for.
+		player.getInventory().removeItem(new ItemStack(Material.EXPERIENCE_BOTTLE, 65));
+		plugin.xpBottle(player);
+		assertEquals(127, plugin.bottleCount(player));
 	}
 
 	@Test
