@@ -35,7 +35,7 @@ public class XPBottleFiller extends JavaPlugin implements Listener {
 
 	public void xpBottle(Player player) {
 		ItemStack stack = new ItemStack(Material.EXPERIENCE_BOTTLE);
-		stack.setAmount(Math.min(getEmptySlots(player.getInventory()) * 64, getBottles(player)));
+		stack.setAmount(Math.min(addBottles(player, player.getInventory()), getBottles(player)));
 
 		player.setLevel(0);
 		player.setExp(0);
@@ -60,7 +60,7 @@ public class XPBottleFiller extends JavaPlugin implements Listener {
 	}
 
 	public int getRefundExp(Inventory inventory, Player player) {
-		return getCurrentExp(player) - Math.min(getEmptySlots(inventory) * 64, getBottles(player)) * getConfig().getInt("XP.amount");
+		return getCurrentExp(player) - Math.min(addBottles(player, inventory), getBottles(player)) * getConfig().getInt("XP.amount");
 	}
 
 	public int getEmptySlots(Inventory inventory) {
