@@ -23,47 +23,38 @@ public class Utils implements Listener {
      */
     public static String prefix() {
         // If the key is missing, getString returns null, and translating it fails.
-        String prefix = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Prefix"));
-        return prefix;
+        return ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Prefix"));
     }
 
     public static String helpinfo() {
-        String helpinfo = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.HelpInfo"));
-        return helpinfo;
+        return ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.HelpInfo"));
     }
 
     public static String helpfill() {
-        String helpfill = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.HelpFill"));
-        return helpfill;
+        return ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.HelpFill"));
     }
 
     public static String filled() {
-        String filled = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Filled"));
-        return filled;
+        return ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Filled"));
     }
 
     public static String notenoughspace() {
-        String notenoughspace = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.NotEnoughSpace"));
-        return notenoughspace;
+        return ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.NotEnoughSpace"));
     }
 
     public static String notenoughxp() {
-        String notenoughxp = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.NotEnoughXP"));
-        return notenoughxp;
+        return ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.NotEnoughXP"));
     }
 
     public static String spacefor() {
-        String spacefor = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.SpaceFor"));
-        return spacefor;
+        return ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.SpaceFor"));
     }
 
     public static String canfill1() {
-        String canfill1 = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.CanFill1"));
-        return canfill1;
+        return ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.CanFill1"));
     }
 
     public static String canfill2() {
-        String canfill2 = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.CanFill2"));
-        return canfill2;
+        return ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.CanFill2"));
     }
 }
